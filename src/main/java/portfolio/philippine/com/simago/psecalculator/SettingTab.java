@@ -1,0 +1,61 @@
+package portfolio.philippine.com.simago.psecalculator;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import java.math.BigDecimal;
+
+import portfolio.philippine.com.simago.psecalculator.db.DefaultFees;
+import portfolio.philippine.com.simago.psecalculator.db.Fees;
+import portfolio.philippine.com.simago.psecalculator.db.MySQLiteHelperDS;
+import portfolio.philippine.com.simago.psecalculator.util.NumberFormatter;
+
+/**
+ * Tab that shows and saves the minimum broker fee and the broker fee rate.
+ */
+public class SettingTab extends Fragment {
+
+	private static final String TAG = "SettingTab";
+
+	public static SettingTab newInstance() {
+		SettingTab fragment = new SettingTab();
+		return fragment;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// Populate View
+		View rootView = inflater.inflate(R.layout.setting_tab, container, false);
+		Fees fees = MySQLiteHelperDS.getInstance().getFeesSetting();
+		final EditText minBrokerFee = (EditText) rootView.findViewById(R.id.setting_tf_min_brkr_fee);
+		// The minimum commission is shown formatted. The rate is shown as Double.toString renders
+		// it, for example 0.0025.
+		minBrokerFee.setText(NumberFormatter.formatAmount(new BigDecimal(fees.getMinimumCommission())));
+		final EditText brokerFee = (EditText) rootView.findViewById(R.id.setting_tf_brkr_fee);
+		brokerFee.setText(Double.toString(fees.getCommission()));
+		Button updateSetting = (Button) rootView.findViewById(R.id.setting_btn);
+		updateSetting.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Log.v(TAG, "*--- Minimum broker fee - " + minBrokerFee.getText().toString() + " ---*");
+				Log.v(TAG, "*--- Broker fee - " + brokerFee.getText().toString() + " ---*");
+				// new BigDecimal throws NumberFormatException on empty or non-numeric text, before
+				// anything is saved. The field is reformatted first, so the formatted text is what
+				// gets stored.
+				minBrokerFee.setText(NumberFormatter.formatAmount(new BigDecimal(minBrokerFee.getText().toString())));
+				brokerFee.setText(brokerFee.getText().toString());
+				// The stored settings and DefaultFees receive the same two strings.
+				MySQLiteHelperDS.getInstance().setNewSettings(minBrokerFee.getText().toString(), brokerFee.getText().toString());
+				DefaultFees.update(minBrokerFee.getText().toString(), brokerFee.getText().toString());
+			}
+		});
+
+		return rootView;
+	}
+}
