@@ -47,6 +47,7 @@ public class BuyTab extends Fragment {
                 .build();
         mAdView.loadAd(adRequest);
         final EditText tfNoOfShares = (EditText) rootView.findViewById(R.id.buy_tf_no_shrs);
+        tfNoOfShares.addTextChangedListener(new NumberFormatter(tfNoOfShares, false));
         final EditText tfBuyPrice = (EditText) rootView.findViewById(R.id.buy_tf_buy_prc);
         Button btnCompute = (Button) rootView.findViewById(R.id.buy_btn);
         btnCompute.setOnClickListener(new View.OnClickListener() {

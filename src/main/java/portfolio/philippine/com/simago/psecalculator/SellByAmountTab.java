@@ -50,6 +50,8 @@ public class SellByAmountTab extends Fragment {
 				.findViewById(R.id.sell_tf_by_amt_no_shrs);
 		final EditText tfBuyAmout = (EditText) rootView
 				.findViewById(R.id.sell_tf_by_amt_buy_amount);
+		tfNoOfShares.addTextChangedListener(new NumberFormatter(tfNoOfShares, false));
+		tfBuyAmout.addTextChangedListener(new NumberFormatter(tfBuyAmout, true));
 		final EditText tfSellPrice = (EditText) rootView
 				.findViewById(R.id.sell_tf_by_amt_sell_prc);
 		Button btnCompute = (Button) rootView.findViewById(R.id.sell_by_amt_btn);

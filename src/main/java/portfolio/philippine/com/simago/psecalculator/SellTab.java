@@ -46,6 +46,7 @@ public class SellTab extends Fragment {
 		mAdView.loadAd(adRequest);
 		final EditText tfNoOfShares = (EditText) rootView
 				.findViewById(R.id.sell_tf_no_shrs);
+		tfNoOfShares.addTextChangedListener(new NumberFormatter(tfNoOfShares, false));
 		final EditText tfBuyPrice = (EditText) rootView
 				.findViewById(R.id.sell_tf_buy_prc);
 		final EditText tfSellPrice = (EditText) rootView

@@ -1,6 +1,9 @@
 package portfolio.philippine.com.simago.psecalculator.calc;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
+
+import portfolio.philippine.com.simago.psecalculator.db.MySQLiteHelperDS;
 
 /**
  * Fills in the fee fields of the given Fee as a side effect; the Computation object itself need
@@ -44,8 +47,8 @@ public class Computation {
      * Computations
      */
     private void computeBrokerFee() {
-        // (# shares * buying price) * broker percent fee
-        buyFees.setBrokerFee(buyFees.getGrossAmount().multiply(FeePercentage.BROKER_PERCENT_FEE));
+        // (# shares * buying price) * broker fee rate from the settings
+        buyFees.setBrokerFee(buyFees.getGrossAmount().multiply(new BigDecimal(MySQLiteHelperDS.getInstance().getFeesSetting().getCommission())));
     }
 
     private void computeVatFee() {
