@@ -45,14 +45,18 @@ public class SettingTab extends Fragment {
 			public void onClick(View v) {
 				Log.v(TAG, "*--- Minimum broker fee - " + minBrokerFee.getText().toString() + " ---*");
 				Log.v(TAG, "*--- Broker fee - " + brokerFee.getText().toString() + " ---*");
-				// new BigDecimal throws NumberFormatException on empty or non-numeric text, before
-				// anything is saved. The field is reformatted first, so the formatted text is what
-				// gets stored.
-				minBrokerFee.setText(NumberFormatter.formatAmount(new BigDecimal(minBrokerFee.getText().toString())));
-				brokerFee.setText(brokerFee.getText().toString());
-				// The stored settings and DefaultFees receive the same two strings.
-				MySQLiteHelperDS.getInstance().setNewSettings(minBrokerFee.getText().toString(), brokerFee.getText().toString());
-				DefaultFees.update(minBrokerFee.getText().toString(), brokerFee.getText().toString());
+				// Empty or non-numeric text throws NumberFormatException, and the settings are left as
+				// they were. The field is reformatted first, so the formatted text, without its
+				// grouping commas, is what gets stored.
+				try {
+					minBrokerFee.setText(NumberFormatter.formatAmount(new BigDecimal(minBrokerFee.getText().toString().replace(",", ""))));
+					brokerFee.setText(brokerFee.getText().toString());
+					// The stored settings and DefaultFees receive the same two strings.
+					MySQLiteHelperDS.getInstance().setNewSettings(minBrokerFee.getText().toString().replace(",", ""), brokerFee.getText().toString());
+					DefaultFees.update(minBrokerFee.getText().toString().replace(",", ""), brokerFee.getText().toString());
+				} catch (NumberFormatException e) {
+					Log.v(TAG, "*--- Setting not a number, not updated ---*");
+				}
 			}
 		});
 

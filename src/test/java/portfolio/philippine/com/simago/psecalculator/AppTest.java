@@ -164,5 +164,15 @@ public class AppTest {
         MainActivity restarted = start(3);
         assertEquals("25.00", ((EditText) restarted.findViewById(R.id.setting_tf_min_brkr_fee)).getText().toString());
         assertEquals("0.003", ((EditText) restarted.findViewById(R.id.setting_tf_brkr_fee)).getText().toString());
+
+        // A minimum shown with grouping commas is saved as its number; an empty one changes nothing.
+        EditText restartedMin = type(restarted, R.id.setting_tf_min_brkr_fee, "1000");
+        restarted.findViewById(R.id.setting_btn).performClick();
+        assertEquals("1,000.00", restartedMin.getText().toString());
+        restarted.findViewById(R.id.setting_btn).performClick();
+        type(restarted, R.id.setting_tf_min_brkr_fee, "");
+        restarted.findViewById(R.id.setting_btn).performClick();
+        assertEquals(1000, MySQLiteHelperDS.getInstance().getFeesSetting().getMinimumCommission(), 0);
+        assertEquals("1,000.00", ((EditText) start(3).findViewById(R.id.setting_tf_min_brkr_fee)).getText().toString());
     }
 }

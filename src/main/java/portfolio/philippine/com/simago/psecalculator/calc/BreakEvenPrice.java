@@ -17,11 +17,11 @@ public class BreakEvenPrice {
      */
     public static BigDecimal getBreakEvenPrice(Fee fees)
     {
-        double fluctuationToBeAdded = 0.000;
+        BigDecimal fluctuationToBeAdded = BigDecimal.ZERO;
         BigDecimal currentPriceWithAddedFluctuation = BigDecimal.ZERO;
         // The tick is looked up once for the original buy price and kept for every step. It must
         // be positive for the price to rise.
-        double fluctuationFromBoardLotTable = BoardLotPrice.getFluctuation(fees.getBuyPrice()).doubleValue();
+        BigDecimal fluctuationFromBoardLotTable = BoardLotPrice.getFluctuation(fees.getBuyPrice());
         Log.v(TAG, "*--- Buy price is - " + fees.getBuyPrice() + " ---*");
         Log.v(TAG, "*--- Old fluctuation is - " + fluctuationFromBoardLotTable + " ---*");
 
@@ -34,7 +34,7 @@ public class BreakEvenPrice {
         do
         {
             /* Formula will be current price + added fluctuation */
-            currentPriceWithAddedFluctuation = buyPrice.add(new BigDecimal(fluctuationToBeAdded));
+            currentPriceWithAddedFluctuation = buyPrice.add(fluctuationToBeAdded);
             Log.v(TAG, "*--- New buy price is - " + currentPriceWithAddedFluctuation + " ---*");
 
             /* Compute fees to know the selling amount */
@@ -42,7 +42,7 @@ public class BreakEvenPrice {
             new Computation(newBox);
 
             /* Add fluctuation to be added */
-            fluctuationToBeAdded = fluctuationToBeAdded + fluctuationFromBoardLotTable;
+            fluctuationToBeAdded = fluctuationToBeAdded.add(fluctuationFromBoardLotTable);
 
             Log.v(TAG, "*--- Fluctuation to be added to price - " + fluctuationToBeAdded + " ---*");
 

@@ -119,9 +119,9 @@ public class MySQLiteHelperDS {
     public void setNewSettings(String minBrkFee, String bfkFee)
     {
         // Changes only memory. Both strings must parse as numbers, or new Double throws
-        // NumberFormatException.
-        this.fees.setMinimumCommission( new Double( minBrkFee ) );
+        // NumberFormatException; the rate is parsed first, so a bad rate changes nothing.
         this.fees.setCommission( new Double( bfkFee ) );
+        this.fees.setMinimumCommission( new Double( minBrkFee ) );
     }
 
     /**

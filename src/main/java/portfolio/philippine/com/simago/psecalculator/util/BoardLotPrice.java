@@ -86,8 +86,7 @@ public class BoardLotPrice {
             Log.v(TAG, "*--- Fluctuation (5,000 - up) " + fluctuation + " ---*");
         }
 
-        // The BigDecimal(double) constructor keeps the exact binary value, so 0.01 comes back as a
-        // long fraction close to 0.01 rather than exactly 0.01.
-        return new BigDecimal(fluctuation);
+        // valueOf uses the double's shortest decimal form, so 0.01 comes back as exactly 0.01.
+        return BigDecimal.valueOf(fluctuation);
     }
 }

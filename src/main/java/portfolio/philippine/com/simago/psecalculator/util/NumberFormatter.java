@@ -91,8 +91,8 @@ public class NumberFormatter implements TextWatcher {
                 editText.setSelection(cursor);
             }
             else {
-                // prevent IndexOutOfBoundsException
-                editText.setSelection(editText.getText().length() - 1);
+                // The cursor fell before the start, where the edit was, so it stays at the start
+                editText.setSelection(0);
             }
         }
 

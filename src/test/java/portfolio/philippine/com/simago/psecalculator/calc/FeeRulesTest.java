@@ -53,8 +53,8 @@ public class FeeRulesTest {
                 {"999.50", "0.5"}, {"1000", "1"}, {"1999", "1"}, {"2000", "2"},
                 {"4998", "2"}, {"5000", "5"}};
         for (String[] pair : priceAndTick) {
-            assertEquals(pair[0], Double.parseDouble(pair[1]),
-                    BoardLotPrice.getFluctuation(new BigDecimal(pair[0])).doubleValue(), 0);
+            assertEquals(pair[0], 0,
+                    new BigDecimal(pair[1]).compareTo(BoardLotPrice.getFluctuation(new BigDecimal(pair[0]))));
         }
     }
 
