@@ -32,24 +32,23 @@ public class BuyTab extends Fragment {
     private Dialog dialog;
 
     public static BuyTab newInstance() {
-        BuyTab fragment = new BuyTab();
-        return fragment;
+        return new BuyTab();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.buy_tab, container, false);
-        AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
+        AdView mAdView = rootView.findViewById(R.id.adView);
         // Ad requests from the device registered under this id are served test ads instead of live
         // ones.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("07B962E3F50508FBAB833EFBCB0ECA85")
                 .build();
         mAdView.loadAd(adRequest);
-        final EditText tfNoOfShares = (EditText) rootView.findViewById(R.id.buy_tf_no_shrs);
+        final EditText tfNoOfShares = rootView.findViewById(R.id.buy_tf_no_shrs);
         tfNoOfShares.addTextChangedListener(new NumberFormatter(tfNoOfShares, false));
-        final EditText tfBuyPrice = (EditText) rootView.findViewById(R.id.buy_tf_buy_prc);
-        Button btnCompute = (Button) rootView.findViewById(R.id.buy_btn);
+        final EditText tfBuyPrice = rootView.findViewById(R.id.buy_tf_buy_prc);
+        Button btnCompute = rootView.findViewById(R.id.buy_btn);
         btnCompute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,13 +75,13 @@ public class BuyTab extends Fragment {
                 dialog.setContentView(R.layout.buy_computed_dialog);
                 dialog.setTitle("BUY AMOUNT");
                 dialog.show();
-                TextView tvBrokerFee = (TextView) dialog.findViewById(R.id.tv_buy_brk_fee);
-                TextView tvVatFee = (TextView) dialog.findViewById(R.id.tv_buy_vat_fee);
-                TextView tvPseFee = (TextView) dialog.findViewById(R.id.tv_buy_pse_fee);
-                TextView tvSccpFee = (TextView) dialog.findViewById(R.id.tv_buy_sccp_fee);
-                TextView tvTxnFee = (TextView) dialog.findViewById(R.id.tv_buy_txn_fee);
-                TextView tvTotalTxnAmount = (TextView) dialog.findViewById(R.id.tv_buy_total_txn_amt);
-                TextView tvBreakEvenPrice = (TextView) dialog.findViewById(R.id.tv_buy_brk_even_prc);
+                TextView tvBrokerFee = dialog.findViewById(R.id.tv_buy_brk_fee);
+                TextView tvVatFee = dialog.findViewById(R.id.tv_buy_vat_fee);
+                TextView tvPseFee = dialog.findViewById(R.id.tv_buy_pse_fee);
+                TextView tvSccpFee = dialog.findViewById(R.id.tv_buy_sccp_fee);
+                TextView tvTxnFee = dialog.findViewById(R.id.tv_buy_txn_fee);
+                TextView tvTotalTxnAmount = dialog.findViewById(R.id.tv_buy_total_txn_amt);
+                TextView tvBreakEvenPrice = dialog.findViewById(R.id.tv_buy_brk_even_prc);
                 tvBrokerFee.setText("  : " + NumberFormatter.formatAmount(fees.getBrokerFee()));
                 tvVatFee.setText("  : " + NumberFormatter.formatAmount(fees.getVatFee()));
                 tvPseFee.setText("  : " + NumberFormatter.formatAmount(fees.getPseFee()));
@@ -93,7 +92,7 @@ public class BuyTab extends Fragment {
                 // above.
                 tvBreakEvenPrice.setText("Break-even price (" + NumberFormatter.formatAmount(BreakEvenPrice.getBreakEvenPrice(fees))
                         + ")");
-                Button button = (Button) dialog.findViewById(R.id.btn_dialog_close);
+                Button button = dialog.findViewById(R.id.btn_dialog_close);
                 // if button is clicked, close the custom dialog
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -31,8 +31,7 @@ public class SellByAmountTab extends Fragment {
 	private Dialog dialog;
 
 	public static SellByAmountTab newInstance() {
-		SellByAmountTab fragment = new SellByAmountTab();
-		return fragment;
+		return new SellByAmountTab();
 	}
 
 	@Override
@@ -42,19 +41,19 @@ public class SellByAmountTab extends Fragment {
 		// Populate View
 		View rootView = inflater
 				.inflate(R.layout.sell_by_amount_tab, container, false);
-		AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
+		AdView mAdView = rootView.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice("07B962E3F50508FBAB833EFBCB0ECA85").build();
 		mAdView.loadAd(adRequest);
-		final EditText tfNoOfShares = (EditText) rootView
+		final EditText tfNoOfShares = rootView
 				.findViewById(R.id.sell_tf_by_amt_no_shrs);
-		final EditText tfBuyAmout = (EditText) rootView
+		final EditText tfBuyAmout = rootView
 				.findViewById(R.id.sell_tf_by_amt_buy_amount);
 		tfNoOfShares.addTextChangedListener(new NumberFormatter(tfNoOfShares, false));
 		tfBuyAmout.addTextChangedListener(new NumberFormatter(tfBuyAmout, true));
-		final EditText tfSellPrice = (EditText) rootView
+		final EditText tfSellPrice = rootView
 				.findViewById(R.id.sell_tf_by_amt_sell_prc);
-		Button btnCompute = (Button) rootView.findViewById(R.id.sell_by_amt_btn);
+		Button btnCompute = rootView.findViewById(R.id.sell_by_amt_btn);
 
 		btnCompute.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -83,15 +82,15 @@ public class SellByAmountTab extends Fragment {
 				dialog.setContentView(R.layout.sell_by_amount_computed_dialog);
 				dialog.setTitle("SELL AMOUNT");
 				dialog.show();
-				TextView tvBrokerFee = (TextView) dialog.findViewById(R.id.tv_sell_by_amt_brk_fee);
-				TextView tvVatFee = (TextView) dialog.findViewById(R.id.tv_sell_by_amt_vat_fee);
-				TextView tvPseFee = (TextView) dialog.findViewById(R.id.tv_sell_by_amt_pse_fee);
-				TextView tvSccpFee = (TextView) dialog.findViewById(R.id.tv_sell_by_amt_sccp_fee);
-				TextView tvSalesFee = (TextView) dialog.findViewById(R.id.tv_sell_by_amt_sales_tax_fee);
-				TextView tvTxnFee = (TextView) dialog.findViewById(R.id.tv_sell_by_amt_txn_fee);
-				TextView tvTotalTxnAmount = (TextView) dialog.findViewById(R.id.tv_sell_by_amt_total_txn_amt);
-				TextView tvSellPl = (TextView) dialog.findViewById(R.id.tv_sell_by_amt_pl);
-				TextView tvSellPct = (TextView) dialog.findViewById(R.id.tv_sell_by_amt_pct);
+				TextView tvBrokerFee = dialog.findViewById(R.id.tv_sell_by_amt_brk_fee);
+				TextView tvVatFee = dialog.findViewById(R.id.tv_sell_by_amt_vat_fee);
+				TextView tvPseFee = dialog.findViewById(R.id.tv_sell_by_amt_pse_fee);
+				TextView tvSccpFee = dialog.findViewById(R.id.tv_sell_by_amt_sccp_fee);
+				TextView tvSalesFee = dialog.findViewById(R.id.tv_sell_by_amt_sales_tax_fee);
+				TextView tvTxnFee = dialog.findViewById(R.id.tv_sell_by_amt_txn_fee);
+				TextView tvTotalTxnAmount = dialog.findViewById(R.id.tv_sell_by_amt_total_txn_amt);
+				TextView tvSellPl = dialog.findViewById(R.id.tv_sell_by_amt_pl);
+				TextView tvSellPct = dialog.findViewById(R.id.tv_sell_by_amt_pct);
 
 				tvBrokerFee.setText("  : " + NumberFormatter.formatAmount(sellFees.getBrokerFee()));
 				tvVatFee.setText("  : " + NumberFormatter.formatAmount(sellFees.getVatFee()));
@@ -118,7 +117,7 @@ public class SellByAmountTab extends Fragment {
 							divide(buyAmt, 1).
 							multiply(new BigDecimal("100.00"))) + " %");
 				}
-				Button button = (Button) dialog.findViewById(R.id.btn_sell_dialog_close);
+				Button button = dialog.findViewById(R.id.btn_sell_dialog_close);
 
 				// if button is clicked, close the custom dialog
 				button.setOnClickListener(new View.OnClickListener() {

@@ -31,8 +31,7 @@ public class SellTab extends Fragment {
 	private Dialog dialog;
 
 	public static SellTab newInstance() {
-		SellTab fragment = new SellTab();
-		return fragment;
+		return new SellTab();
 	}
 
 	@Override
@@ -40,18 +39,18 @@ public class SellTab extends Fragment {
 			Bundle savedInstanceState) {
 		// Populate View
 		View rootView = inflater.inflate(R.layout.sell_tab, container, false);
-		AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
+		AdView mAdView = rootView.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice("07B962E3F50508FBAB833EFBCB0ECA85").build();
 		mAdView.loadAd(adRequest);
-		final EditText tfNoOfShares = (EditText) rootView
+		final EditText tfNoOfShares = rootView
 				.findViewById(R.id.sell_tf_no_shrs);
 		tfNoOfShares.addTextChangedListener(new NumberFormatter(tfNoOfShares, false));
-		final EditText tfBuyPrice = (EditText) rootView
+		final EditText tfBuyPrice = rootView
 				.findViewById(R.id.sell_tf_buy_prc);
-		final EditText tfSellPrice = (EditText) rootView
+		final EditText tfSellPrice = rootView
 				.findViewById(R.id.sell_tf_sell_prc);
-		Button btnCompute = (Button) rootView.findViewById(R.id.sell_btn);
+		Button btnCompute = rootView.findViewById(R.id.sell_btn);
 		btnCompute.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -90,23 +89,23 @@ public class SellTab extends Fragment {
 				dialog.setContentView(R.layout.sell_computed_dialog);
 				dialog.setTitle("SELL AMOUNT");
 				dialog.show();
-				TextView tvBrokerFee = (TextView) dialog
+				TextView tvBrokerFee = dialog
 						.findViewById(R.id.tv_sell_brk_fee);
-				TextView tvVatFee = (TextView) dialog
+				TextView tvVatFee = dialog
 						.findViewById(R.id.tv_sell_vat_fee);
-				TextView tvPseFee = (TextView) dialog
+				TextView tvPseFee = dialog
 						.findViewById(R.id.tv_sell_pse_fee);
-				TextView tvSccpFee = (TextView) dialog
+				TextView tvSccpFee = dialog
 						.findViewById(R.id.tv_sell_sccp_fee);
-				TextView tvSalesFee = (TextView) dialog
+				TextView tvSalesFee = dialog
 						.findViewById(R.id.tv_sell_sales_tax_fee);
-				TextView tvTxnFee = (TextView) dialog
+				TextView tvTxnFee = dialog
 						.findViewById(R.id.tv_sell_txn_fee);
-				TextView tvTotalTxnAmount = (TextView) dialog
+				TextView tvTotalTxnAmount = dialog
 						.findViewById(R.id.tv_sell_total_txn_amt);
-				TextView tvSellPl = (TextView) dialog
+				TextView tvSellPl = dialog
 						.findViewById(R.id.tv_sell_pl);
-				TextView tvSellPct = (TextView) dialog
+				TextView tvSellPct = dialog
 						.findViewById(R.id.tv_sell_pct);
 				// All the fee lines in the dialog come from the sell side.
 				tvBrokerFee.setText("  : "
@@ -142,7 +141,7 @@ public class SellTab extends Fragment {
 											divide(buyFees.getTotalBuyTransactionAmount(), 1).
 											multiply(new BigDecimal("100.00"))) + " %");
 				}
-				Button button = (Button) dialog
+				Button button = dialog
 						.findViewById(R.id.btn_sell_dialog_close);
 
 				// if button is clicked, close the custom dialog

@@ -24,8 +24,7 @@ public class SettingTab extends Fragment {
 	private static final String TAG = "SettingTab";
 
 	public static SettingTab newInstance() {
-		SettingTab fragment = new SettingTab();
-		return fragment;
+		return new SettingTab();
 	}
 
 	@Override
@@ -33,13 +32,13 @@ public class SettingTab extends Fragment {
 		// Populate View
 		View rootView = inflater.inflate(R.layout.setting_tab, container, false);
 		Fees fees = MySQLiteHelperDS.getInstance().getFeesSetting();
-		final EditText minBrokerFee = (EditText) rootView.findViewById(R.id.setting_tf_min_brkr_fee);
+		final EditText minBrokerFee = rootView.findViewById(R.id.setting_tf_min_brkr_fee);
 		// The minimum commission is shown formatted. The rate is shown as Double.toString renders
 		// it, for example 0.0025.
 		minBrokerFee.setText(NumberFormatter.formatAmount(new BigDecimal(fees.getMinimumCommission())));
-		final EditText brokerFee = (EditText) rootView.findViewById(R.id.setting_tf_brkr_fee);
+		final EditText brokerFee = rootView.findViewById(R.id.setting_tf_brkr_fee);
 		brokerFee.setText(Double.toString(fees.getCommission()));
-		Button updateSetting = (Button) rootView.findViewById(R.id.setting_btn);
+		Button updateSetting = rootView.findViewById(R.id.setting_btn);
 		updateSetting.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -36,7 +36,7 @@ public class AppTest {
     }
 
     private static EditText type(MainActivity activity, int id, String text) {
-        EditText field = (EditText) activity.findViewById(id);
+        EditText field = activity.findViewById(id);
         field.setText(text);
         return field;
     }
@@ -52,7 +52,7 @@ public class AppTest {
 
     @Test
     public void startsWithFourTabsAndDefaultFees() {
-        ViewPager pager = (ViewPager) start(0).findViewById(R.id.pager);
+        ViewPager pager = start(0).findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
         String[] titles = {"Buy", "Sell", "Sell by amount", "Setting"};
         for (int i = 0; i < titles.length; i++) {
@@ -144,8 +144,8 @@ public class AppTest {
     @Test
     public void settingUpdateIsUsedByBuyAndKeptForTheNextStart() {
         MainActivity activity = start(3);
-        EditText minBrokerFee = (EditText) activity.findViewById(R.id.setting_tf_min_brkr_fee);
-        EditText brokerFee = (EditText) activity.findViewById(R.id.setting_tf_brkr_fee);
+        EditText minBrokerFee = activity.findViewById(R.id.setting_tf_min_brkr_fee);
+        EditText brokerFee = activity.findViewById(R.id.setting_tf_brkr_fee);
         assertEquals("20.00", minBrokerFee.getText().toString());
         assertEquals("0.0025", brokerFee.getText().toString());
         minBrokerFee.setText("25");
