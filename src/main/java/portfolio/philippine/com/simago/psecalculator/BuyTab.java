@@ -52,11 +52,11 @@ public class BuyTab extends Fragment {
         btnCompute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BigDecimal strNoOfShrs = StringUtility.getInput(tfNoOfShares.getText());
+                BigDecimal noOfShrs = StringUtility.getInput(tfNoOfShares.getText());
                 BigDecimal buyPrc = StringUtility.getInput(tfBuyPrice.getText());
-                Log.v(TAG, "*--- Number of shares is " + strNoOfShrs + " ---*");
+                Log.v(TAG, "*--- Number of shares is " + noOfShrs + " ---*");
                 Log.v(TAG, "*--- Buy price is " + buyPrc + " ---*");
-                Fee fees = new Fee(strNoOfShrs, buyPrc);
+                Fee fees = new Fee(noOfShrs, buyPrc);
                 // The instance is discarded. The fee getters below are read only after this call,
                 // so keep it ahead of them.
                 new Computation(fees);

@@ -58,15 +58,15 @@ public class SellByAmountTab extends Fragment {
 		btnCompute.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				BigDecimal strNoOfShrs = StringUtility.getInput(tfNoOfShares.getText());
+				BigDecimal noOfShrs = StringUtility.getInput(tfNoOfShares.getText());
 				BigDecimal buyAmt = StringUtility.getInput(tfBuyAmout.getText());
 				BigDecimal sellPrc = StringUtility.getInput(tfSellPrice.getText());
-				Log.v(TAG, "*--- Number of shares is - " + strNoOfShrs + " ---*");
+				Log.v(TAG, "*--- Number of shares is - " + noOfShrs + " ---*");
 				Log.v(TAG, "*--- Buy amount is - " + buyAmt + " ---*");
 				Log.v(TAG, "*--- Sell price is - " + sellPrc + " ---*");
 				// Only the sell side is computed here. The buy amount is used as entered, and no
 				// fees are added to it.
-				Fee sellFees = new Fee(strNoOfShrs, sellPrc);
+				Fee sellFees = new Fee(noOfShrs, sellPrc);
 				new Computation(sellFees);
 				Log.v(TAG, "*--- (Sell) Broker fee " + sellFees.getBrokerFee() + " ---*");
 				Log.v(TAG, "*--- (Sell) Vat fee " + sellFees.getVatFee() + " ---*");

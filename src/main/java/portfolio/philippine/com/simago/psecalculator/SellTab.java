@@ -54,15 +54,15 @@ public class SellTab extends Fragment {
 		btnCompute.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				BigDecimal strNoOfShrs = StringUtility.getInput(tfNoOfShares.getText());
+				BigDecimal noOfShrs = StringUtility.getInput(tfNoOfShares.getText());
 				BigDecimal buyPrc = StringUtility.getInput(tfBuyPrice.getText());
 				BigDecimal sellPrc = StringUtility.getInput(tfSellPrice.getText());
-				Log.v(TAG, "*--- Number of shares is " + strNoOfShrs + " ---*");
+				Log.v(TAG, "*--- Number of shares is " + noOfShrs + " ---*");
 				Log.v(TAG, "*--- Buy price is " + buyPrc + " ---*");
 				Log.v(TAG, "*--- Sell price is " + sellPrc + " ---*");
 				// The buy side is used only for its total. Its separate fees are logged but never
 				// shown in the dialog.
-				Fee buyFees = new Fee(strNoOfShrs, buyPrc);
+				Fee buyFees = new Fee(noOfShrs, buyPrc);
 				new Computation(buyFees);
 				Log.v(TAG, "*--- Broker fee " + buyFees.getBrokerFee() + " ---*");
 				Log.v(TAG, "*--- Vat fee " + buyFees.getVatFee() + " ---*");
@@ -71,7 +71,7 @@ public class SellTab extends Fragment {
 				Log.v(TAG, "*--- Total fees " + buyFees.getTransactionFee() + " ---*");
 				Log.v(TAG, "*--- Total " + buyFees.getTotalBuyTransactionAmount() + " ---*");
 
-				Fee sellFees = new Fee(strNoOfShrs, sellPrc);
+				Fee sellFees = new Fee(noOfShrs, sellPrc);
 				new Computation(sellFees);
 				Log.v(TAG, "*--- (Sell) Broker fee " + sellFees.getBrokerFee() + " ---*");
 				Log.v(TAG, "*--- (Sell) Vat fee " + sellFees.getVatFee() + " ---*");

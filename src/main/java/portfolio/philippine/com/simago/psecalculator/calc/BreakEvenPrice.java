@@ -28,7 +28,7 @@ public class BreakEvenPrice {
         BigDecimal numberOfShares = fees.getNumberOfShares();
         BigDecimal buyPrice = fees.getBuyPrice();
         BigDecimal totalBuyingAmount = fees.getTotalBuyTransactionAmount();
-        Fee newBox;
+        Fee newFees;
 
         /* Loop until the sell amount is at least the buy amount */
         do
@@ -38,8 +38,8 @@ public class BreakEvenPrice {
             Log.v(TAG, "*--- New buy price is - " + currentPriceWithAddedFluctuation + " ---*");
 
             /* Compute fees to know the selling amount */
-            newBox = new Fee(numberOfShares, currentPriceWithAddedFluctuation);
-            new Computation(newBox);
+            newFees = new Fee(numberOfShares, currentPriceWithAddedFluctuation);
+            new Computation(newFees);
 
             /* Add fluctuation to be added */
             fluctuationToBeAdded = fluctuationToBeAdded.add(fluctuationFromBoardLotTable);
@@ -48,9 +48,9 @@ public class BreakEvenPrice {
 
             /* Print pertinent computation values */
             Log.v(TAG, "*--- Buy amount is - " + totalBuyingAmount.toPlainString() + " ---*");
-            Log.v(TAG, "*--- Sell amount is - " + newBox.getTotalSellTransactionAmount().toPlainString() + " ---*");
+            Log.v(TAG, "*--- Sell amount is - " + newFees.getTotalSellTransactionAmount().toPlainString() + " ---*");
         }
-        while (newBox.getTotalSellTransactionAmount().compareTo(totalBuyingAmount) == -1);
+        while (newFees.getTotalSellTransactionAmount().compareTo(totalBuyingAmount) == -1);
 
         return currentPriceWithAddedFluctuation;
     }

@@ -94,12 +94,12 @@ public class DefaultFees {
     /**
      * A method that updates the database with the new setting values
      * @param minBrkFee - minimum broker fee
-     * @param bfkFee - broker fee
+     * @param brkFee - broker fee
      */
-    public static void update( String minBrkFee, String bfkFee )
+    public static void update( String minBrkFee, String brkFee )
     {
         Log.v( TAG, "*--- Updating setting table - minimum broker fee - " +
-                minBrkFee + " & broker fee - " + bfkFee + " ---*" );
+                minBrkFee + " & broker fee - " + brkFee + " ---*" );
 
         ContentValues args = new ContentValues();
 
@@ -113,13 +113,13 @@ public class DefaultFees {
             args.put( FeesTable.DEFAULT_COMMISION , minBrkFee);
         }
 
-        if ( TextUtils.isEmpty( bfkFee) )
+        if ( TextUtils.isEmpty( brkFee) )
         {
             args.put( FeesTable.COMMISSION, FeePercentage.BROKER_PERCENT_FEE.doubleValue() );
         }
         else
         {
-            args.put( FeesTable.COMMISSION, bfkFee );
+            args.put( FeesTable.COMMISSION, brkFee );
         }
 
         // The other rates are always written with the built-in values, so this also undoes any

@@ -114,13 +114,13 @@ public class MySQLiteHelperDS {
     /**
      * Updates the fee settings held in memory; the database is not touched.
      * @param minBrkFee - minimum broker fee
-     * @param bfkFee - broker fee
+     * @param brkFee - broker fee
      */
-    public void setNewSettings(String minBrkFee, String bfkFee)
+    public void setNewSettings(String minBrkFee, String brkFee)
     {
         // Changes only memory. Both strings must parse as numbers, or new Double throws
         // NumberFormatException; the rate is parsed first, so a bad rate changes nothing.
-        this.fees.setCommission( new Double( bfkFee ) );
+        this.fees.setCommission( new Double( brkFee ) );
         this.fees.setMinimumCommission( new Double( minBrkFee ) );
     }
 
